@@ -1,0 +1,18 @@
+// Stand-in for the 2D engine's layout activity: shows a layout and renders into the view it names.
+package org.anddev.andengine.ui.activity;
+
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+
+public abstract class LayoutGameActivity extends BaseGameActivity {
+
+	protected abstract int getLayoutID();
+
+	protected abstract int getRenderSurfaceViewID();
+
+	@Override
+	protected void onSetContentView() {
+		setContentView(getLayoutID());
+		mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
+		mRenderSurfaceView.setRenderer(mEngine);
+	}
+}
