@@ -564,6 +564,9 @@ public class GameActivity extends LayoutGameActivity implements
 	@Override
 	public void onLoadResources()
 	{
+		// The splash leaves a global base path of "gfx/"; the names below carry it already.
+		TextureRegionFactory.setAssetBasePath("");
+
 		// Both font textures are 256x256. Glyph sizes scale with ScreenInfo.SCALE: 25 and 75 units
 		// at scale 1.
 		mDefaultFontTexture = new Texture(256, 256,
