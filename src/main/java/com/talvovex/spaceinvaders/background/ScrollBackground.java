@@ -46,7 +46,7 @@ public class ScrollBackground extends ColorBackground {
 		gl.glPushMatrix();
 		{
 			final float cameraHeight = camera.getHeight();
-			final float shapeHeightScaled = camera.getHeight();
+			final float shapeHeightScaled = this.mShape.getHeightScaled();
 
 			// Float % keeps the sign of mScrollValue; the loop moves it into (-step, 0], e.g. 1000
 			// with step 800 gives 200, then -600.
