@@ -89,6 +89,10 @@ public class Engine {
 		mUpdateThreadRunnables.add(pRunnable);
 	}
 
+	public Scene getScene() {
+		return mScene;
+	}
+
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

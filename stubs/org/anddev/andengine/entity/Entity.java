@@ -58,10 +58,6 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	@Override
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
@@ -76,10 +72,6 @@ public class Entity implements IEntity {
 	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
 		setColor(pRed, pGreen, pBlue);
 		mAlpha = pAlpha;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
 	}
 
 	@Override
