@@ -76,7 +76,7 @@ public class GamePlayTest {
 		// A shot just fired sits at the bottom of the lowest row.
 		GameRun.waitFor("an enemy shot", 5, () -> {
 			EnemyBullet last = GameRepository.usingMonsterShipBullets.peekLast();
-			return last != null && last.getY() - ship.getY() - ship.getHeightScaled() < 7;
+			return last != null && Math.abs(last.getY() - ship.getY() - ship.getHeightScaled()) < 7;
 		});
 		EnemyBullet bullet = GameRepository.usingMonsterShipBullets.getLast();
 		boolean fromALowestShip = false;
