@@ -832,6 +832,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// ===========================================================
 		GameRepository.monsterShipBulletPool = new EnemyBulletPool(mEngine,
 				gameObjecLayer, GameRepository.enemyBulletRegion);
+		GameRepository.usingMonsterShipBullets.clear();
 
 		// ===========================================================
 		// Create explosion effect pool.

@@ -155,6 +155,20 @@ public class GameActivityTest {
 		assertTrue(game.isFinishing());
 	}
 
+	@Test
+	public void aNewGameAfterQuittingListsNoEnemyBulletOfTheOldOne() {
+		GameActivity game = GameRun.startAndPlay();
+		GameRepository.playerShip.setPosition(-1000, GameRepository.playerShip.getY());
+		GameRun.waitFor("an enemy shot", 10, () -> !GameRepository.usingMonsterShipBullets.isEmpty());
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameRun.idle(0.05f);
+		assertTrue(game.isFinishing());
+
+		GameRun.start();
+		assertTrue(GameRepository.usingMonsterShipBullets.isEmpty());
+	}
+
 	private boolean soundPlayed(String asset) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound")) {
 			if (item.msg.equals(asset)) {

@@ -32,8 +32,6 @@ public final class GameRun {
 	 * The options as the options screen stores them; sound and music go together here.
 	 */
 	public static ActivityController<GameActivity> launch(boolean sound, String orientation, String controller) {
-		// Static game state outlives a game, in a test run as in the app's process.
-		GameRepository.usingMonsterShipBullets.clear();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("chkSound", sound).putBoolean("chkMusic", sound)
 				.putString("lstOrientations", orientation).putString("lstController", controller).commit();
