@@ -25,7 +25,7 @@ public class ScrollBackground extends ColorBackground {
 		// 1.5.
 		final float backgroundScale = ScreenInfo.CAMERA_WIDTH / shape.getWidth();
 
-		shape.setScaleCenter(shape.getX(), shape.getY());
+		shape.setScaleCenter(0, 0);
 		shape.setScale(backgroundScale);
 
 		this.mShape = shape;

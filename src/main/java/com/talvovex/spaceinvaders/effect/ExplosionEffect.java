@@ -13,9 +13,9 @@ public class ExplosionEffect extends AnimatedSprite implements IEffect {
 			TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
 
-		// The scale centre is given in the same pX/pY passed as the position; the explosion is
-		// drawn at 0.7 of the screen scale.
-		this.setScaleCenter(pX, pY);
+		// The scale centre is the sprite's own top-left corner; the explosion is drawn at 0.7 of
+		// the screen scale.
+		this.setScaleCenter(0, 0);
 		this.setScale(0.7f * ScreenInfo.SCALE);
 	}
 

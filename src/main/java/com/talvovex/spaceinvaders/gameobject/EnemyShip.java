@@ -14,7 +14,7 @@ public class EnemyShip extends AnimatedSprite implements IShip, IGameObject {
 
 	public EnemyShip(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
-		setScaleCenter(pX, pY);
+		setScaleCenter(0, 0);
 		setScale(ScreenInfo.SCALE * 0.7f);
 		setVisible(false);
 		animate(200);

@@ -16,7 +16,7 @@ public class PhysicAnimatedSprite extends AnimatedSprite implements IPhysic, IGa
 
 	public PhysicAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
-		setScaleCenter(pX, pY);
+		setScaleCenter(0, 0);
 		setScale(ScreenInfo.SCALE * 0.7f);
 		mPhysicHandler = new PhysicsHandler(this);
 		setVisible(false);

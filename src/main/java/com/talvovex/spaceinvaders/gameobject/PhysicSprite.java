@@ -17,7 +17,7 @@ public class PhysicSprite extends Sprite implements IPhysic, IGameObject {
 
 	public PhysicSprite(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
-		setScaleCenter(pX, pY);
+		setScaleCenter(0, 0);
 		setScale(ScreenInfo.SCALE * 0.7f);
 		setVisible(false);
 		mPhysicsHandler = new PhysicsHandler(this);
