@@ -1485,9 +1485,10 @@ public class GameActivity extends LayoutGameActivity implements
 
 	/**
 	 * Win: the text spins in over 4 s, holds 1 s and spins out over 4 s. The normal game-over flow
-	 * with the highscore dialog follows.
+	 * with the highscore dialog follows. The game stops first, as on a level clear.
 	 */
 	private void onWin() {
+		stopGame();
 		final Text win = new Text(0, 0, mWarningFont, "YOU WIN!");
 		win.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 			@Override

@@ -230,7 +230,7 @@ public class GamePlayTest {
 		}
 		assertEquals(8 * 550, Hud.SCORE);
 		assertEquals("YOU WIN!", GameRun.overlayText(game));
-		parkPlayer();
+		assertFalse(GameRepository.GAME_READY);
 		GameRun.idle(9.5f);
 		assertEquals("Your score is 4400. Enter your name:", shadowOf(gameOver(game)).getMessage());
 	}
