@@ -36,6 +36,10 @@ public class AnimatedSprite extends TiledSprite {
 		setCurrentTileIndex(0);
 	}
 
+	public boolean isAnimationRunning() {
+		return mAnimationRunning;
+	}
+
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		if (mAnimationRunning) {

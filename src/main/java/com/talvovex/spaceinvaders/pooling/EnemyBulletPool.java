@@ -60,11 +60,14 @@ public class EnemyBulletPool extends GenericPool<EnemyBullet>{
 	@Override
 	protected void onHandleRecycleItem(final EnemyBullet pItem) {
 		// The detach is queued for the update thread, but the pool takes the bullet back at once.
+		// A bullet that was fired again before the detach runs stays on the layer.
 		mEngine.runOnUpdateThread( new Runnable() {
 
 			@Override
 			public void run() {
-				mLayer.detachChild(pItem);
+				if (pItem.isDestroy()) {
+					mLayer.detachChild(pItem);
+				}
 			}
 		});
 		super.onHandleRecycleItem(pItem);

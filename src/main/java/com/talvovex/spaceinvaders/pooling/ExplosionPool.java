@@ -52,9 +52,11 @@ public class ExplosionPool extends GenericPool<ExplosionEffect> {
 			@Override
 			public void run() {
 				// A recycled explosion is hidden as well as detached, so a reused one stays
-				// invisible until shown again.
-				pItem.setVisible(false);
-				mLayer.detachChild(pItem);
+				// invisible until shown again. One already reused and playing is left alone.
+				if (!pItem.isAnimationRunning()) {
+					pItem.setVisible(false);
+					mLayer.detachChild(pItem);
+				}
 			}
 		});
 		super.onHandleRecycleItem(pItem);

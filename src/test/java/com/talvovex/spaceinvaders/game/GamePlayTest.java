@@ -3,6 +3,7 @@ package com.talvovex.spaceinvaders.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.talvovex.spaceinvaders.common.ScreenInfo;
 import com.talvovex.spaceinvaders.effect.ExplosionEffect;
 import com.talvovex.spaceinvaders.gameobject.EnemyBullet;
 import com.talvovex.spaceinvaders.gameobject.EnemyShip;
+import com.talvovex.spaceinvaders.gameobject.IGameObject;
 import com.talvovex.spaceinvaders.gameobject.MonsterShip;
 import com.talvovex.spaceinvaders.gameobject.PlayerShip;
 import com.talvovex.spaceinvaders.user.Hud;
@@ -85,6 +87,30 @@ public class GamePlayTest {
 					- bullet.getX() - bullet.getWidthScaled() / 2) < 0.01;
 		}
 		assertTrue(fromALowestShip);
+	}
+
+	private boolean onGameLayer(GameActivity game, Object entity) {
+		Entity layer = (Entity) game.getEngine().getScene().getChild(0);
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			if (layer.getChild(i) == entity) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aBulletFiredAgainInTheFrameItWasDestroyedStaysOnTheLayer() {
+		GameActivity game = GameRun.startAndPlay();
+		parkPlayer();
+		EnemyShip ship = GameRepository.enemyShips[0][0];
+		ship.fire();
+		EnemyBullet bullet = GameRepository.usingMonsterShipBullets.getLast();
+		bullet.destroy(IGameObject.DF_SELF_DESTROY);
+		ship.fire();
+		assertSame(bullet, GameRepository.usingMonsterShipBullets.getLast());
+		GameRun.idle(0.05f);
+		assertTrue(onGameLayer(game, bullet));
 	}
 
 	@Test
