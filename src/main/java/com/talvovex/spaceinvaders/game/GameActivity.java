@@ -704,6 +704,8 @@ public class GameActivity extends LayoutGameActivity implements
 					// Play player destroy sound.
 					GameRepository.soundEngine.playSound(3);
 					stopGame();
+					// The effect is attached at scene setup too; it must not be attached twice.
+					gameObjecLayer.detachChild(mPlayerExplosionEffect);
 					gameObjecLayer.attachChild(mPlayerExplosionEffect);
 					float pX = getX()
 							+ (getWidthScaled() - mPlayerExplosionEffect
