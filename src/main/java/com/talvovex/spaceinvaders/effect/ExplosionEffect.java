@@ -13,10 +13,10 @@ public class ExplosionEffect extends AnimatedSprite implements IEffect {
 			TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
 
-		// The scale centre is the sprite's own top-left corner; the explosion is drawn at 0.7 of
-		// the screen scale.
+		// The scale centre is the sprite's own top-left corner; the explosion is drawn at
+		// SPRITE_SCALE of the screen scale.
 		this.setScaleCenter(0, 0);
-		this.setScale(0.7f * ScreenInfo.SCALE);
+		this.setScale(ScreenInfo.SPRITE_SCALE * ScreenInfo.SCALE);
 	}
 
 	@Override

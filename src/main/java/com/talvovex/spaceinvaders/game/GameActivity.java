@@ -14,6 +14,7 @@ import com.talvovex.spaceinvaders.common.SpaceInvadersSoundEngine;
 import com.talvovex.spaceinvaders.effect.ExplosionEffect;
 import com.talvovex.spaceinvaders.gameobject.EnemyBullet;
 import com.talvovex.spaceinvaders.gameobject.EnemyShip;
+import com.talvovex.spaceinvaders.gameobject.IGameObject;
 import com.talvovex.spaceinvaders.gameobject.MonsterShip;
 import com.talvovex.spaceinvaders.gameobject.PlayerBullet;
 import com.talvovex.spaceinvaders.gameobject.PlayerShip;
@@ -93,7 +94,7 @@ public class GameActivity extends LayoutGameActivity implements
 	private float shipWidth;
 	private float shipHeight;
 	private int enemyCount = 0;
-	private int curDirection = 0; // 0 : move left, 1 : move right
+	private int curDirection = GameRepository.LEFT_DIRECTION;
 	/**
 	 * These statics are set in onLoadComplete before the first nextLevel call, which reads them.
 	 */
@@ -140,11 +141,11 @@ public class GameActivity extends LayoutGameActivity implements
 							.collidesWith(GameRepository.monsterShip)
 							&& !GameRepository.monsterShip.isDestroy())
 					{
-						// Type 1 is the destruction that plays sound and explosion in the
-						// onDestroy overrides below. The bullet is removed with type 0.
-						GameRepository.playerBullet.destroy(0);
-						GameRepository.monsterShip.destroy(1);
-						Hud.SCORE += 100;
+						// DF_BE_KILL is the destruction that plays sound and explosion in the
+						// onDestroy overrides below. The bullet is removed with DF_SELF_DESTROY.
+						GameRepository.playerBullet.destroy(IGameObject.DF_SELF_DESTROY);
+						GameRepository.monsterShip.destroy(IGameObject.DF_BE_KILL);
+						Hud.SCORE += Hud.BOSS_SCORE;
 						GameRepository.statusBar.setStatus(Hud.LEVEL,
 								Hud.SCORE, Hud.LIVE);
 					}
@@ -160,8 +161,8 @@ public class GameActivity extends LayoutGameActivity implements
 									if (GameRepository.playerBullet
 											.collidesWith(GameRepository.enemyShips[i][j]))
 									{
-										GameRepository.playerBullet.destroy(0);
-										GameRepository.enemyShips[i][j].destroy(1);
+										GameRepository.playerBullet.destroy(IGameObject.DF_SELF_DESTROY);
+										GameRepository.enemyShips[i][j].destroy(IGameObject.DF_BE_KILL);
 										// Clearing the slot takes the ship out of the movement,
 										// firing and collision scans, which all skip null entries.
 										GameRepository.enemyShips[i][j] = null;
@@ -172,18 +173,18 @@ public class GameActivity extends LayoutGameActivity implements
 										{
 											case 0 :
 											case 1 :
-												Hud.SCORE += 10;
+												Hud.SCORE += Hud.LIGHT_SHIP_SCORE;
 												GameRepository.statusBar.setStatus(Hud.LEVEL, Hud.SCORE, Hud.LIVE);
 												break;
 
 											case 2 :
 											case 3 :
-												Hud.SCORE += 20;
+												Hud.SCORE += Hud.MEDIUM_SHIP_SCORE;
 												GameRepository.statusBar.setStatus(Hud.LEVEL, Hud.SCORE, Hud.LIVE);
 												break;
 
 											case 4 :
-												Hud.SCORE += 50;
+												Hud.SCORE += Hud.BATTLE_SHIP_SCORE;
 												GameRepository.statusBar.setStatus(Hud.LEVEL, Hud.SCORE, Hud.LIVE);
 												break;
 
@@ -214,7 +215,7 @@ public class GameActivity extends LayoutGameActivity implements
 						}
 						
 						// Portrait mode has walls.
-						if (ScreenInfo.SCREEN_ORIENTATION == 1) {
+						if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					    	for (Wall wall : GameRepository.walls) {
 					    		wall.collidesWith(GameRepository.playerBullet);
 					    	}
@@ -251,11 +252,11 @@ public class GameActivity extends LayoutGameActivity implements
 					// Check the collision with player ship.
 					if (iBullet.collidesWith(GameRepository.playerShip))
 					{
-						iBullet.destroy(0);
-						GameRepository.playerShip.destroy(1);
+						iBullet.destroy(IGameObject.DF_SELF_DESTROY);
+						GameRepository.playerShip.destroy(IGameObject.DF_BE_KILL);
 					}
 					
-					if (ScreenInfo.SCREEN_ORIENTATION == 1) {
+					if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT) {
 				    	for (Wall wall : GameRepository.walls) {
 				    		wall.collidesWith(iBullet);
 				    	}
@@ -280,9 +281,8 @@ public class GameActivity extends LayoutGameActivity implements
 		{
 			if (GameRepository.GAME_READY)
 			{
-				// The literal 5s must match NUM_ROW, NUM_COL and the 5x5 enemyShips array.
-				for (int i = 0; i < 5; i++)
-					for (int j = 0; j < 5; j++)
+				for (int i = 0; i < NUM_ROW; i++)
+					for (int j = 0; j < NUM_COL; j++)
 					{
 						if (GameRepository.enemyShips[i][j] != null)
 						{
@@ -291,7 +291,7 @@ public class GameActivity extends LayoutGameActivity implements
 							{
 								// Touching any enemy kills the player. Returning keeps destroy
 								// from running more than once per frame.
-								GameRepository.playerShip.destroy(1);
+								GameRepository.playerShip.destroy(IGameObject.DF_BE_KILL);
 								return;
 							}
 						}
@@ -360,7 +360,7 @@ public class GameActivity extends LayoutGameActivity implements
 						boolean isCollisionBound = false;
 						// Columns are scanned from the leading edge. The first ship found at or
 						// past the bound ends both loops through isCollisionBound.
-						if (curDirection == 0)
+						if (curDirection == GameRepository.LEFT_DIRECTION)
 						{
 							// check left
 							for (int j = 0; j < NUM_COL; j++)
@@ -375,7 +375,7 @@ public class GameActivity extends LayoutGameActivity implements
 									if ((iEnemy != null)
 											&& (iEnemy.getX() <= ScreenInfo.VIEWPORT_LEFT))
 									{
-										curDirection = 1;
+										curDirection = GameRepository.RIGHT_DIRECTION;
 										isCollisionBound = true;
 										break;
 									}
@@ -400,7 +400,7 @@ public class GameActivity extends LayoutGameActivity implements
 											&& ((iEnemy.getX() + iEnemy
 													.getWidthScaled()) >= ScreenInfo.VIEWPORT_RIGHT))
 									{
-										curDirection = 0;
+										curDirection = GameRepository.LEFT_DIRECTION;
 										isCollisionBound = true;
 										break;
 									}
@@ -411,7 +411,7 @@ public class GameActivity extends LayoutGameActivity implements
 						{
 							moveDown();
 						}
-						else if (curDirection == 0)
+						else if (curDirection == GameRepository.LEFT_DIRECTION)
 						{
 							moveLeft();
 						}
@@ -499,7 +499,7 @@ public class GameActivity extends LayoutGameActivity implements
 		FINAL_LEVEL = 8;
 		LEFT_RIGHT_STEP = shipWidth;
 		// Portrait steps down a whole ship height per edge hit, landscape half of one.
-		if (ScreenInfo.SCREEN_ORIENTATION == 1)
+		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT)
 		{
 			// Portrait
 			UP_DOWN_STEP = shipHeight;
@@ -515,7 +515,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// GAME_READY is false here. nextLevel's intro animation sets it to true when it finishes.
 		nextLevel();
 
-		GameRepository.soundEngine.playMusic(0);
+		GameRepository.soundEngine.playMusic(SpaceInvadersSoundEngine.BACKGROUND_MUSIC);
 	}
 
 	@Override
@@ -528,9 +528,7 @@ public class GameActivity extends LayoutGameActivity implements
 				.getController();
 
 		EngineOptions.ScreenOrientation screenOrientation;
-		// Orientation 1 is portrait here, as in the ScreenInfo.SCREEN_ORIENTATION checks
-		// throughout.
-		if (GameRepository.gameOption.getScreenOrientation() == 1)
+		if (GameRepository.gameOption.getScreenOrientation() == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT)
 		{
 			screenOrientation = EngineOptions.ScreenOrientation.PORTRAIT;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -686,7 +684,7 @@ public class GameActivity extends LayoutGameActivity implements
 
 		Sprite backgroundShape = new Sprite(0, 0,
 				GameRepository.backgroundRegion);
-		GameRepository.background = new ScrollBackground(backgroundShape, 30);
+		GameRepository.background = new ScrollBackground(backgroundShape, ScrollBackground.SCROLL_CHANGE_PER_SECOND);
 
 		gameScene.setBackground(GameRepository.background);
 
@@ -697,12 +695,12 @@ public class GameActivity extends LayoutGameActivity implements
 			@Override
 			protected void onDestroy(int type)
 			{
-				// Type 1 is a kill. The game stops first so no collision or timer acts during the
+				// DF_BE_KILL is a kill. The game stops first so no collision or timer acts during the
 				// explosion. Then one life is taken, and LIVE never goes below 0.
-				if (type == 1)
+				if (type == IGameObject.DF_BE_KILL)
 				{
 					// Play player destroy sound.
-					GameRepository.soundEngine.playSound(3);
+					GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.EXPLOSION_SOUND);
 					stopGame();
 					// The effect is attached at scene setup too; it must not be attached twice.
 					gameObjecLayer.detachChild(mPlayerExplosionEffect);
@@ -754,10 +752,10 @@ public class GameActivity extends LayoutGameActivity implements
 			@Override
 			protected void onDestroy(int type)
 			{
-				if (type == 1)
+				if (type == IGameObject.DF_BE_KILL)
 				{
 					// Play explosion sound.
-					GameRepository.soundEngine.playSound(3);
+					GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.EXPLOSION_SOUND);
 				}
 
 				// Detaching is posted to the update thread so the layer is not changed while the
@@ -772,7 +770,7 @@ public class GameActivity extends LayoutGameActivity implements
 					}
 				});
 
-				if (type == 1)
+				if (type == IGameObject.DF_BE_KILL)
 				{
 					// Explosions come from a shared pool and are centred on the monster ship. For
 					// example, a 64-wide effect on a 96-wide ship sits 16 pixels in.
@@ -802,7 +800,7 @@ public class GameActivity extends LayoutGameActivity implements
 		GameRepository.battleShipPool = new EnemyShipPool(mEngine, gameObjecLayer, GameRepository.battleShipRegion);
 
 		// Initialize array enemy ship.
-		GameRepository.enemyShips = new EnemyShip[5][5];
+		GameRepository.enemyShips = new EnemyShip[NUM_ROW][NUM_COL];
 
 		// ===========================================================
 		// Create sound engine for the game.
@@ -825,7 +823,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// Create status bar.
 		// ===========================================================
 		GameRepository.statusBar = new StatusBar(30, 0, mDefaultFont,
-				String.format("Level: %d  Score: %d   Live: %d", 999999,
+				String.format(StatusBar.statusTemplate, 999999,
 						999999999, 9999));
 		controllerLayer.attachChild(GameRepository.statusBar);
 
@@ -901,7 +899,7 @@ public class GameActivity extends LayoutGameActivity implements
 		gameObjecLayer.attachChild(mPlayerExplosionEffect);
 
 		// Portrait mode has walls above the player ship.
-		if (ScreenInfo.SCREEN_ORIENTATION == 1) {
+		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT) {
     		// Three walls with equal gaps: padding = (viewport width - 3 * wall width) / 4. With a
     		// 480 viewport and 60-wide walls the padding is 75, and the walls start 75, 210 and
     		// 345 pixels from the left edge.
@@ -927,14 +925,13 @@ public class GameActivity extends LayoutGameActivity implements
 		gameObjecLayer.attachChild(GameRepository.playerShip);
 		gameObjecLayer.attachChild(GameRepository.playerBullet);
 
-		// 0 : button controller, 1 : accelerometer controller
-		if (GameRepository.CONTROLLER_TYPE == 0)
+		if (GameRepository.CONTROLLER_TYPE == GameRepository.TOUCH_CONTROLLER)
 		{
 			controllerLayer.attachChild(GameRepository.leftButton);
 			controllerLayer.attachChild(GameRepository.rightButton);
 			controllerLayer.attachChild(GameRepository.fireButton);
 		}
-		else if (GameRepository.CONTROLLER_TYPE == 1)
+		else if (GameRepository.CONTROLLER_TYPE == GameRepository.ACCEL_CONTROLLER)
 		{
 			// The accelerometer steers, and any touch on the scene fires (see onSceneTouchEvent).
 			enableAccelerometerSensor(this);
@@ -965,18 +962,18 @@ public class GameActivity extends LayoutGameActivity implements
 	{
 		// Clearing GAME_READY first makes every handler and timer idle.
 		GameRepository.GAME_READY = false;
-		// destroy(0) must take the bullet out of usingMonsterShipBullets, or this loop never ends.
+		// destroy must take the bullet out of usingMonsterShipBullets, or this loop never ends.
 		while (GameRepository.usingMonsterShipBullets.size() != 0)
 		{
 			EnemyBullet iBullet = GameRepository.usingMonsterShipBullets
 					.get(0);
-			iBullet.destroy(0);
+			iBullet.destroy(IGameObject.DF_SELF_DESTROY);
 		}
-		GameRepository.playerBullet.destroy(0);
+		GameRepository.playerBullet.destroy(IGameObject.DF_SELF_DESTROY);
 		GameRepository.playerShip.setVelocity(0, 0);
 		if (!GameRepository.monsterShip.isDestroy())
 		{
-			GameRepository.monsterShip.destroy(0);
+			GameRepository.monsterShip.destroy(IGameObject.DF_SELF_DESTROY);
 		}
 	}
 
@@ -991,7 +988,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// screen then fades to black in 1 s and holds 2 s before nextLevel. Meanwhile the player
 		// ship flies to the top over 5 s, finishing before nextLevel moves it back to the bottom.
 		stopGame();
-		GameRepository.soundEngine.playSound(1);
+		GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.LEVEL_UP_SOUND);
 		final Text levelClearText = new Text(0, 0,
                 mWarningFont, "LEVEL CLEAR", HorizontalAlign.CENTER);
 		levelClearText.setPosition((ScreenInfo.CAMERA_WIDTH - levelClearText.getWidthScaled()) / 2,
@@ -1063,7 +1060,7 @@ public class GameActivity extends LayoutGameActivity implements
 				ScreenInfo.VIEWPORT_BOTTOM
 						- GameRepository.playerShip.getHeightScaled());
 		Hud.LEVEL += 1;
-		if (ScreenInfo.SCREEN_ORIENTATION == 1) {
+		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			for (Wall wall : GameRepository.walls) {
 				wall.respawn(wall.getX(), wall.getY());
 			}
@@ -1079,7 +1076,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// pX centres five ships plus six margins. With a 480 camera, 40-wide ships and a margin of
 		// 10, pX = (480 - 260) / 2 = 110. Column j then ends at 120 + 50 * j, so columns 0 to 4
 		// sit at 120 to 320.
-		float pX = (ScreenInfo.CAMERA_WIDTH - (shipWidth * 5 + 6 * GameRepository.MARGIN)) / 2;
+		float pX = (ScreenInfo.CAMERA_WIDTH - (shipWidth * NUM_COL + 6 * GameRepository.MARGIN)) / 2;
 		// Each level the formation starts one ship height lower. Row i ends at pY - i *
 		// shipHeight, so row 0 is the lowest and row 4 the highest.
 		float pY = shipHeight * 3 + GameRepository.monsterShip.getHeightScaled() + (Hud.LEVEL - 1) * shipHeight;
@@ -1257,7 +1254,7 @@ public class GameActivity extends LayoutGameActivity implements
 						gameScene.getLastChild().detachChild(effectRect);
 					}
 				});
-				GameRepository.soundEngine.playSound(0);
+				GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.READY_GO_SOUND);
 				// LEVEL was already incremented, so level 8 shows FINAL LEVEL.
 				if (Hud.LEVEL < FINAL_LEVEL) {
 					final Text levelMessage = new Text(0, ScreenInfo.CAMERA_HEIGHT, mWarningFont, String.format("LEVEL %d", Hud.LEVEL));
@@ -1367,12 +1364,12 @@ public class GameActivity extends LayoutGameActivity implements
 		final float shipHeight = sampleShip.getHeightScaled();
 		GameRepository.mediumShipPool.recyclePoolItem(sampleShip);
 		float pX = (ScreenInfo.VIEWPORT_WIDTH - (GameRepository.MARGIN
-				* ScreenInfo.SCALE + shipWidth) * 5) / 2;
+				* ScreenInfo.SCALE + shipWidth) * NUM_COL) / 2;
 		float pY = 3 * shipHeight
 				+ GameRepository.monsterShip.getHeightScaled() + (Hud.LEVEL - 1) * shipHeight;
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < NUM_ROW; i++)
 		{
-			for (int j = 0; j < 5; j++)
+			for (int j = 0; j < NUM_COL; j++)
 			{
 				EnemyShip iEnemy = GameRepository.enemyShips[i][j];
 				if (iEnemy != null)
@@ -1406,7 +1403,7 @@ public class GameActivity extends LayoutGameActivity implements
 	 * Game over: the text takes 1 + 1 + 1 = 3 s, then the highscore dialog opens.
 	 */
 	private void onGameOver() {
-		GameRepository.soundEngine.playSound(2);
+		GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.GAME_OVER_SOUND);
 		final Text gameOverText = new Text(0, 0, mWarningFont, "GAME OVER");
 		gameOverText.setPosition((ScreenInfo.CAMERA_WIDTH - gameOverText.getWidthScaled()) / 2,
 				(ScreenInfo.CAMERA_HEIGHT - gameOverText.getHeightScaled()) / 2);
@@ -1447,7 +1444,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// checked because it is created only in onLoadScene.
 		if (GameRepository.gameOption.isMusicEnable() && GameRepository.soundEngine != null)
 		{
-			Music music = GameRepository.soundEngine.getMusic(0);
+			Music music = GameRepository.soundEngine.getMusic(SpaceInvadersSoundEngine.BACKGROUND_MUSIC);
 			if (music != null && music.isPlaying())
 			{
 				music.pause();
@@ -1461,7 +1458,7 @@ public class GameActivity extends LayoutGameActivity implements
 	{
 		if (GameRepository.gameOption.isMusicEnable() && GameRepository.soundEngine != null)
 		{
-			Music music = GameRepository.soundEngine.getMusic(0);
+			Music music = GameRepository.soundEngine.getMusic(SpaceInvadersSoundEngine.BACKGROUND_MUSIC);
 			if (music != null)
 			{
 				music.stop();
@@ -1476,7 +1473,7 @@ public class GameActivity extends LayoutGameActivity implements
 	{
 		if (GameRepository.gameOption.isMusicEnable() && GameRepository.soundEngine != null)
 		{
-			Music music = GameRepository.soundEngine.getMusic(0);
+			Music music = GameRepository.soundEngine.getMusic(SpaceInvadersSoundEngine.BACKGROUND_MUSIC);
 			if (music != null)
 			{
 				music.play();
@@ -1525,9 +1522,9 @@ public class GameActivity extends LayoutGameActivity implements
 		// Tilt is read on the X axis in portrait, with the sign flipped, and on Y in landscape. A
 		// reading of 2 at scale 1 gives 100 units per second. Steering stops while GAME_READY is
 		// false, and stopGame also zeroes the velocity.
-		if (GameRepository.GAME_READY && GameRepository.CONTROLLER_TYPE == 1)
+		if (GameRepository.GAME_READY && GameRepository.CONTROLLER_TYPE == GameRepository.ACCEL_CONTROLLER)
 		{
-			if (ScreenInfo.SCREEN_ORIENTATION == 1)
+			if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT)
 			{
 				// Portrait
 				GameRepository.playerShip

@@ -15,7 +15,7 @@ public class EnemyShip extends AnimatedSprite implements IShip, IGameObject {
 	public EnemyShip(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
 		setScaleCenter(0, 0);
-		setScale(ScreenInfo.SCALE * 0.7f);
+		setScale(ScreenInfo.SCALE * ScreenInfo.SPRITE_SCALE);
 		setVisible(false);
 		animate(200);
 	}

@@ -2,6 +2,7 @@ package com.talvovex.spaceinvaders.gameobject;
 
 import com.talvovex.spaceinvaders.common.GameRepository;
 import com.talvovex.spaceinvaders.common.ScreenInfo;
+import com.talvovex.spaceinvaders.common.SpaceInvadersSoundEngine;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
@@ -49,7 +50,7 @@ public class MonsterShip extends PhysicAnimatedSprite implements IShip {
 		// Each shot takes a bullet from the pool, so several can be in flight at once.
 		EnemyBullet bullet = GameRepository.monsterShipBulletPool.obtainPoolItem();
 		bullet.respawn(pX, pY);
-		GameRepository.soundEngine.playSound(4);
+		GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.SHOT_SOUND);
 	}
 
 	@Override

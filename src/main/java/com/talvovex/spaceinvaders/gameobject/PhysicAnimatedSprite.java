@@ -17,7 +17,7 @@ public class PhysicAnimatedSprite extends AnimatedSprite implements IPhysic, IGa
 	public PhysicAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
 		setScaleCenter(0, 0);
-		setScale(ScreenInfo.SCALE * 0.7f);
+		setScale(ScreenInfo.SCALE * ScreenInfo.SPRITE_SCALE);
 		mPhysicHandler = new PhysicsHandler(this);
 		setVisible(false);
 		registerUpdateHandler(mPhysicHandler);

@@ -18,7 +18,7 @@ public class PhysicSprite extends Sprite implements IPhysic, IGameObject {
 	public PhysicSprite(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 		setScaleCenter(0, 0);
-		setScale(ScreenInfo.SCALE * 0.7f);
+		setScale(ScreenInfo.SCALE * ScreenInfo.SPRITE_SCALE);
 		setVisible(false);
 		mPhysicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(mPhysicsHandler);

@@ -38,8 +38,7 @@ public class PlayerBullet extends PhysicSprite {
 
 	@Override
 	protected void onRespawn() {
-		// 2 = landscape
-		if (ScreenInfo.SCREEN_ORIENTATION == 2)
+		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_LANDSCAPE)
 			mPhysicsHandler.setVelocityY(-(PLAYER_BULLET_SPEED_LANDSCAPE * ScreenInfo.SCALE));
 		else
 			mPhysicsHandler.setVelocityY(-(PLAYER_BULLET_SPEED_PORTRAIT * ScreenInfo.SCALE));

@@ -2,6 +2,7 @@ package com.talvovex.spaceinvaders.gameobject;
 
 import com.talvovex.spaceinvaders.common.GameRepository;
 import com.talvovex.spaceinvaders.common.ScreenInfo;
+import com.talvovex.spaceinvaders.common.SpaceInvadersSoundEngine;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
@@ -52,7 +53,7 @@ public class PlayerShip extends PhysicAnimatedSprite implements IShip {
 			float pX = (getWidthScaled() - GameRepository.playerBullet.getWidthScaled()) / 2 + getX();
 			float pY = getY();
 			GameRepository.playerBullet.respawn(pX, pY);
-			GameRepository.soundEngine.playSound(4);
+			GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.SHOT_SOUND);
 		}
 	}
 }

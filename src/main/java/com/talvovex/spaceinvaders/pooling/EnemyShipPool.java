@@ -1,9 +1,11 @@
 package com.talvovex.spaceinvaders.pooling;
 
 import com.talvovex.spaceinvaders.common.GameRepository;
+import com.talvovex.spaceinvaders.common.SpaceInvadersSoundEngine;
 import com.talvovex.spaceinvaders.effect.ExplosionEffect;
 import com.talvovex.spaceinvaders.gameobject.EnemyBullet;
 import com.talvovex.spaceinvaders.gameobject.EnemyShip;
+import com.talvovex.spaceinvaders.gameobject.IGameObject;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.layer.Layer;
@@ -41,15 +43,15 @@ public class EnemyShipPool extends GenericPool<EnemyShip> {
 						/ 2 + this.getX();
 				float y = this.getY() + this.getHeightScaled();
 				enemyBullet.respawn(x, y);
-				GameRepository.soundEngine.playSound(4);
+				GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.SHOT_SOUND);
 				super.onFire();
 			}
 
 			@Override
 			protected void onDestroy(int reason) {
 				// only a ship that was shot down is recycled and explodes
-				if (reason == 1) {
-					GameRepository.soundEngine.playSound(3);
+				if (reason == IGameObject.DF_BE_KILL) {
+					GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.EXPLOSION_SOUND);
 					recyclePoolItem(this);
 					ExplosionEffect explosionEffect = GameRepository.explosionPool
 							.obtainPoolItem();
