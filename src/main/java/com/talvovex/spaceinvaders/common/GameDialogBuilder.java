@@ -21,9 +21,9 @@ public final class GameDialogBuilder {
 
 	public static final AlertDialog buildGameExitDialog(final GameActivity gameActivity) {
 
-		final Engine mEngine = gameActivity.getEngine();
+		final Engine engine = gameActivity.getEngine();
 		// The game is paused while the dialog is up; only "No" starts it again.
-		mEngine.stop();
+		engine.stop();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
 
@@ -40,7 +40,7 @@ public final class GameDialogBuilder {
 				.setNegativeButton(StringHelper.NO,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								mEngine.start();
+								engine.start();
 							}
 						});
 

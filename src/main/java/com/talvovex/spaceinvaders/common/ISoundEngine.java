@@ -20,7 +20,7 @@ public interface ISoundEngine {
 	public void loadSoundFromAsset(int soundID, String assetName)
 			throws IOException;
 
-	public void loadMusicFormAsset(int musicID, String assetName)
+	public void loadMusicFromAsset(int musicID, String assetName)
 			throws IOException;
 
 	public void playMusic(int musicID);

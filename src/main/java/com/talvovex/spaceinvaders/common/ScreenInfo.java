@@ -36,11 +36,11 @@ public class ScreenInfo {
 	 * Needs GameRepository.gameOption set first; orientation comes from preferences, not the
 	 * display.
 	 */
-	public static void RetrieveScreenInfo(Activity mActivity) {
+	public static void RetrieveScreenInfo(Activity activity) {
 		DisplayMetrics metric = new DisplayMetrics();
 
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-		final float screenDensity = mActivity.getApplicationContext()
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+		final float screenDensity = activity.getApplicationContext()
 				.getResources().getDisplayMetrics().density;
 
 		CAMERA_WIDTH = metric.widthPixels;

@@ -53,7 +53,7 @@ public class SpaceInvadersSoundEngine implements ISoundEngine {
 	 */
 	public void onLoadSoundMusic() throws IOException {
 		if (isMusicEnable())
-			loadMusicFormAsset(BACKGROUND_MUSIC, "mfx/music.ogg");
+			loadMusicFromAsset(BACKGROUND_MUSIC, "mfx/music.ogg");
 
 		if (isSoundEnable()) {
 			loadSoundFromAsset(READY_GO_SOUND, "mfx/ready_go.ogg");
@@ -76,7 +76,7 @@ public class SpaceInvadersSoundEngine implements ISoundEngine {
 	}
 
 	@Override
-	public void loadMusicFormAsset(int musicID, String assetName)
+	public void loadMusicFromAsset(int musicID, String assetName)
 			throws IOException {
 
 		Integer iMusicID = new Integer(musicID);

@@ -98,7 +98,7 @@ public class GameActivity extends LayoutGameActivity implements
 	/**
 	 * These statics are set in onLoadComplete before the first nextLevel call, which reads them.
 	 */
-	public static float FIRE_ENEMY_DECREASE_RAGE;
+	public static float FIRE_ENEMY_DECREASE_RANGE;
 	public static float MOVE_ENEMY_DECREASE_RANGE;
 
 	public static float LEFT_RIGHT_STEP;
@@ -243,9 +243,9 @@ public class GameActivity extends LayoutGameActivity implements
 			{
 				// A copy is iterated so that destroying a bullet, which can change the live list,
 				// does not disturb this loop.
-				Object[] m_tmp_bullet_array = GameRepository.usingMonsterShipBullets
+				Object[] liveBullets = GameRepository.usingMonsterShipBullets
 						.toArray();
-				for (Object iObj : m_tmp_bullet_array)
+				for (Object iObj : liveBullets)
 				{
 					EnemyBullet iBullet = (EnemyBullet) iObj;
 
@@ -494,7 +494,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// 0.32 s and the enemy fire delay is 4 - 8 * 0.375 = 1.0 s. FINAL_LEVEL must stay low
 		// enough for both delays to stay positive.
 		MOVE_ENEMY_DECREASE_RANGE = 0.21f;
-		FIRE_ENEMY_DECREASE_RAGE = 0.375f;
+		FIRE_ENEMY_DECREASE_RANGE = 0.375f;
 
 		FINAL_LEVEL = 8;
 		LEFT_RIGHT_STEP = shipWidth;
@@ -542,19 +542,19 @@ public class GameActivity extends LayoutGameActivity implements
 		// The camera size comes from ScreenInfo, so RetrieveScreenInfo must run before the camera
 		// is built.
 		ScreenInfo.RetrieveScreenInfo(this);
-		Camera mCamera = new Camera(0, 0, ScreenInfo.CAMERA_WIDTH,
+		Camera camera = new Camera(0, 0, ScreenInfo.CAMERA_WIDTH,
 				ScreenInfo.CAMERA_HEIGHT);
 
 		// RatioResolutionPolicy keeps the camera's aspect ratio on any screen size.
-		EngineOptions pEngineOptions = new EngineOptions(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				screenOrientation, new RatioResolutionPolicy(
 						ScreenInfo.CAMERA_WIDTH, ScreenInfo.CAMERA_HEIGHT),
-				mCamera);
+				camera);
 
 		// Check whether game has sound and music or not?
-		pEngineOptions.setNeedsMusic(GameRepository.gameOption.isMusicEnable()).setNeedsSound(GameRepository.gameOption.isSoundEnable());
+		engineOptions.setNeedsMusic(GameRepository.gameOption.isMusicEnable()).setNeedsSound(GameRepository.gameOption.isSoundEnable());
 
-		mEngine = new Engine(pEngineOptions);
+		mEngine = new Engine(engineOptions);
 
 		return mEngine;
 	}
@@ -571,13 +571,13 @@ public class GameActivity extends LayoutGameActivity implements
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mDefaultFont = FontFactory.createFromAsset(mDefaultFontTexture, this,
 				"font/Droid.ttf", 25 * ScreenInfo.SCALE, false, Color.GREEN);
-		Texture mWarningFontTexture = new Texture(256, 256,
+		Texture warningFontTexture = new Texture(256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mWarningFont = FontFactory.createFromAsset(mWarningFontTexture, this,
+		mWarningFont = FontFactory.createFromAsset(warningFontTexture, this,
 				"font/Capture_it.ttf", 75 * ScreenInfo.SCALE, false,
 				Color.GREEN);
 		mEngine.getTextureManager().loadTexture(mDefaultFontTexture);
-		mEngine.getTextureManager().loadTexture(mWarningFontTexture);
+		mEngine.getTextureManager().loadTexture(warningFontTexture);
 		mEngine.getFontManager().loadFont(mDefaultFont);
 		mEngine.getFontManager().loadFont(mWarningFont);
 
@@ -679,7 +679,7 @@ public class GameActivity extends LayoutGameActivity implements
 		// status bar. The last layer holds the overlay text and fade rectangles, so they draw
 		// above everything else.
 		gameScene = new Scene(3);
-		final Layer gameObjecLayer = (Layer) gameScene.getChild(0);
+		final Layer gameObjectLayer = (Layer) gameScene.getChild(0);
 		final Layer controllerLayer = (Layer) gameScene.getChild(1);
 
 		Sprite backgroundShape = new Sprite(0, 0,
@@ -703,8 +703,8 @@ public class GameActivity extends LayoutGameActivity implements
 					GameRepository.soundEngine.playSound(SpaceInvadersSoundEngine.EXPLOSION_SOUND);
 					stopGame();
 					// The effect is attached at scene setup too; it must not be attached twice.
-					gameObjecLayer.detachChild(mPlayerExplosionEffect);
-					gameObjecLayer.attachChild(mPlayerExplosionEffect);
+					gameObjectLayer.detachChild(mPlayerExplosionEffect);
+					gameObjectLayer.attachChild(mPlayerExplosionEffect);
 					float pX = getX()
 							+ (getWidthScaled() - mPlayerExplosionEffect
 									.getWidthScaled()) / 2;
@@ -745,7 +745,7 @@ public class GameActivity extends LayoutGameActivity implements
 			@Override
 			protected void onRespawn()
 			{
-				gameObjecLayer.attachChild(this);
+				gameObjectLayer.attachChild(this);
 				super.onRespawn();
 			}
 
@@ -765,7 +765,7 @@ public class GameActivity extends LayoutGameActivity implements
 					@Override
 					public void run()
 					{
-						gameObjecLayer
+						gameObjectLayer
 								.detachChild(GameRepository.monsterShip);
 					}
 				});
@@ -795,9 +795,9 @@ public class GameActivity extends LayoutGameActivity implements
 		// ===========================================================
 		// Create object pool for enemy ship.
 		// ===========================================================
-		GameRepository.lightShipPool = new EnemyShipPool(mEngine, gameObjecLayer, GameRepository.lightShipRegion);
-		GameRepository.mediumShipPool = new EnemyShipPool(mEngine, gameObjecLayer, GameRepository.mediumShipRegion);
-		GameRepository.battleShipPool = new EnemyShipPool(mEngine, gameObjecLayer, GameRepository.battleShipRegion);
+		GameRepository.lightShipPool = new EnemyShipPool(mEngine, gameObjectLayer, GameRepository.lightShipRegion);
+		GameRepository.mediumShipPool = new EnemyShipPool(mEngine, gameObjectLayer, GameRepository.mediumShipRegion);
+		GameRepository.battleShipPool = new EnemyShipPool(mEngine, gameObjectLayer, GameRepository.battleShipRegion);
 
 		// Initialize array enemy ship.
 		GameRepository.enemyShips = new EnemyShip[NUM_ROW][NUM_COL];
@@ -831,14 +831,14 @@ public class GameActivity extends LayoutGameActivity implements
 		// Create object pool for bullet of monster ship.
 		// ===========================================================
 		GameRepository.monsterShipBulletPool = new EnemyBulletPool(mEngine,
-				gameObjecLayer, GameRepository.enemyBulletRegion);
+				gameObjectLayer, GameRepository.enemyBulletRegion);
 		GameRepository.usingMonsterShipBullets.clear();
 
 		// ===========================================================
 		// Create explosion effect pool.
 		// ===========================================================
 		GameRepository.explosionPool = new ExplosionPool(mEngine,
-				gameObjecLayer, GameRepository.explosionRegion);
+				gameObjectLayer, GameRepository.explosionRegion);
 
 		// ===========================================================
 		// Create player explosion effect.
@@ -856,7 +856,7 @@ public class GameActivity extends LayoutGameActivity implements
 					@Override
 					public void run()
 					{
-						gameObjecLayer.detachChild(mPlayerExplosionEffect);
+						gameObjectLayer.detachChild(mPlayerExplosionEffect);
 						mPlayerExplosionEffect.setVisible(false);
 
 						if (Hud.LIVE > 0)
@@ -896,7 +896,7 @@ public class GameActivity extends LayoutGameActivity implements
 				ScreenInfo.CAMERA_WIDTH, ScreenInfo.CAMERA_HEIGHT);
 		GameRepository.effectRect.setColor(0, 0, 0);
 
-		gameObjecLayer.attachChild(mPlayerExplosionEffect);
+		gameObjectLayer.attachChild(mPlayerExplosionEffect);
 
 		// Portrait mode has walls above the player ship.
 		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -917,13 +917,13 @@ public class GameActivity extends LayoutGameActivity implements
     		GameRepository.walls[1] = new Wall(ScreenInfo.VIEWPORT_LEFT + 2*WALL_PADDING + WALL_BLOCK_WIDTH, centerY, 0, 0);
     		GameRepository.walls[2] = new Wall(ScreenInfo.VIEWPORT_LEFT + 3*WALL_PADDING + 2*WALL_BLOCK_WIDTH, centerY, 0, 0);
     		
-    		gameObjecLayer.attachChild(GameRepository.walls[0]);
-    		gameObjecLayer.attachChild(GameRepository.walls[1]);
-    		gameObjecLayer.attachChild(GameRepository.walls[2]);
+    		gameObjectLayer.attachChild(GameRepository.walls[0]);
+    		gameObjectLayer.attachChild(GameRepository.walls[1]);
+    		gameObjectLayer.attachChild(GameRepository.walls[2]);
     	}
 
-		gameObjecLayer.attachChild(GameRepository.playerShip);
-		gameObjecLayer.attachChild(GameRepository.playerBullet);
+		gameObjectLayer.attachChild(GameRepository.playerShip);
+		gameObjectLayer.attachChild(GameRepository.playerBullet);
 
 		if (GameRepository.CONTROLLER_TYPE == GameRepository.TOUCH_CONTROLLER)
 		{
@@ -1067,7 +1067,7 @@ public class GameActivity extends LayoutGameActivity implements
 		}
 
 		GameRepository.DELAY_MOVE_TIME -= MOVE_ENEMY_DECREASE_RANGE;
-		GameRepository.ENEMY_SHIP_ATTACK_DELAY -= FIRE_ENEMY_DECREASE_RAGE;
+		GameRepository.ENEMY_SHIP_ATTACK_DELAY -= FIRE_ENEMY_DECREASE_RANGE;
 		MonsterShip.MONSTER_SHIP_ATTACK_DELAY -= 0.2f;
 		MonsterShip.MONSTER_SHIP_RESPAWN_DELAY -= 1;
 

@@ -51,7 +51,7 @@ public class GameSplashActivity extends BaseSplashActivity {
 	private Texture texture;
 
 	private TextureRegion logoRegion;
-	private TiledTextureRegion logoReflecTextureRegion;
+	private TiledTextureRegion logoReflectTextureRegion;
 
 	// ===========================================================
 	// Methods
@@ -79,11 +79,11 @@ public class GameSplashActivity extends BaseSplashActivity {
 	@Override
 	public Engine onLoadEngine() {
 
-		final DisplayMetrics mDM = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(mDM);
+		final DisplayMetrics displayMetrics = new DisplayMetrics();
+		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The camera takes the real display size, replacing the defaults.
-		CAMERA_WIDTH = mDM.widthPixels;
-		CAMERA_HEIGHT = mDM.heightPixels;
+		CAMERA_WIDTH = displayMetrics.widthPixels;
+		CAMERA_HEIGHT = displayMetrics.heightPixels;
 		
 		final float SPRITE_X_SCALE = (float) CAMERA_WIDTH / (float) DEFAULT_WIDTH;
 		final float SPRITE_Y_SCALE = (float) CAMERA_HEIGHT / (float) DEFAULT_HEIGHT;
@@ -110,7 +110,7 @@ public class GameSplashActivity extends BaseSplashActivity {
 
 		this.logoRegion = TextureRegionFactory.createFromAsset(this.texture, this,
 				"talvovex_logo.png", 0, 0);
-		logoReflecTextureRegion = TextureRegionFactory.createTiledFromAsset(
+		logoReflectTextureRegion = TextureRegionFactory.createTiledFromAsset(
 				this.texture, this, "talvovex_logo_reflect.png", 257, 0, 2, 3); // 6 Frames
 
 		this.mEngine.getTextureManager().loadTexture(this.texture);
@@ -131,7 +131,7 @@ public class GameSplashActivity extends BaseSplashActivity {
 
 		// Placed directly under the scaled logo.
 		final AnimatedSprite logoReflect = new AnimatedSprite(x,
-				y + logo.getHeight() * SCALE, logoReflecTextureRegion);
+				y + logo.getHeight() * SCALE, logoReflectTextureRegion);
 		
 		// Scaling from the top-left corner keeps the positions computed above valid.
 		logo.setScaleCenter(0, 0);
@@ -162,7 +162,7 @@ public class GameSplashActivity extends BaseSplashActivity {
 
 									@Override
 									public void onAnimationEnd(
-											AnimatedSprite explosion) {
+											AnimatedSprite pAnimatedSprite) {
 				 
 										// Same timing as the reflection's fade-out, so both vanish
 										// together; only the reflection's listener moves on.

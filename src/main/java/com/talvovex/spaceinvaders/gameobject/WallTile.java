@@ -12,7 +12,7 @@ public class WallTile extends TiledSprite {
 	/**
 	 * The tile starts destroyed. respawn restores full lives and the first frame.
 	 */
-	private boolean _isDestroy = true;
+	private boolean isDestroy = true;
 
 	public WallTile(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
@@ -40,15 +40,15 @@ public class WallTile extends TiledSprite {
 		setCurrentTileIndex(0);
 		live = LIVE;
 		setVisible(true);
-		_isDestroy = false;
+		isDestroy = false;
 	}
 
 	public void onDestroy() {
 		setVisible(false);
-		_isDestroy = true;
+		isDestroy = true;
 	}
 
 	public boolean isDestroy() {
-		return _isDestroy;
+		return isDestroy;
 	}
 }

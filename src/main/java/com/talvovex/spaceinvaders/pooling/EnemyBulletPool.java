@@ -83,7 +83,7 @@ public class EnemyBulletPool extends GenericPool<EnemyBullet>{
 	/**
 	 * @return the mLayer
 	 */
-	public Layer getEngine() {
+	public Layer getLayer() {
 		return mLayer;
 	}
 }

@@ -248,7 +248,7 @@ public class GamePlayTest {
 			assertFalse(GameRepository.GAME_READY);
 			GameRun.idle(6.5f);
 			assertEquals(moveDelay - GameActivity.MOVE_ENEMY_DECREASE_RANGE, GameRepository.DELAY_MOVE_TIME, 0.0001);
-			assertEquals(attackDelay - GameActivity.FIRE_ENEMY_DECREASE_RAGE, GameRepository.ENEMY_SHIP_ATTACK_DELAY, 0.0001);
+			assertEquals(attackDelay - GameActivity.FIRE_ENEMY_DECREASE_RANGE, GameRepository.ENEMY_SHIP_ATTACK_DELAY, 0.0001);
 			assertEquals(y + GameRepository.enemyShips[0][0].getHeightScaled(), GameRepository.enemyShips[0][0].getY(), 0.01);
 			GameRun.idle(4.5f);
 			assertEquals(level < 7 ? "LEVEL " + (level + 1) : "FINAL LEVEL", GameRun.overlayText(game));
