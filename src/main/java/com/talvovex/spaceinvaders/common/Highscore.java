@@ -55,7 +55,7 @@ public class Highscore {
 			names[x] = names[x - 1];
 			scores[x] = scores[x - 1];
 		}
-		names[position] = new String(name);
+		names[position] = name;
 		scores[position] = score;
 
 		SharedPreferences.Editor editor = preferences.edit();

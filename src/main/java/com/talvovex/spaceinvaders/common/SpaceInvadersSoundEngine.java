@@ -79,33 +79,29 @@ public class SpaceInvadersSoundEngine implements ISoundEngine {
 	public void loadMusicFromAsset(int musicID, String assetName)
 			throws IOException {
 
-		Integer iMusicID = new Integer(musicID);
-
 		Music music = MusicFactory.createMusicFromAsset(mGameActivity
 				.getMusicManager(), mGameActivity, assetName);
 		// Music always loops; sounds play once.
 		music.setLooping(true);
-		musics.put(iMusicID, music);
+		musics.put(musicID, music);
 	}
 
 	@Override
 	public void loadSoundFromAsset(int soundID, String assetName)
 			throws IOException {
-		Integer iSoundID = new Integer(soundID);
 		Sound sound = SoundFactory.createSoundFromAsset(mGameActivity
 				.getSoundManager(), mGameActivity, assetName);
 		// Loading the same ID again replaces the earlier sound in the map.
-		sounds.put(iSoundID, sound);
+		sounds.put(soundID, sound);
 	}
 
 	public Music getMusic(int musicID) {
-		Music m = musics.get(new Integer(musicID));
-		return m != null ? m : null;
+		return musics.get(musicID);
 	}
 
 	@Override
 	public void playMusic(int musicID) {
-		Music m = musics.get(new Integer(musicID));
+		Music m = musics.get(musicID);
 		// Both checks matter: the flag can be on while the track was never loaded.
 		if (isMusicEnable() && m != null)
 			m.play();
@@ -123,7 +119,7 @@ public class SpaceInvadersSoundEngine implements ISoundEngine {
 
 	@Override
 	public void playSound(int soundID) {
-		Sound s = sounds.get(new Integer(soundID));
+		Sound s = sounds.get(soundID);
 		if (isSoundEnable() && s != null)
 			s.play();
 	}

@@ -1111,9 +1111,9 @@ public class GameActivity extends LayoutGameActivity implements
 					});
 				}
 			}, new MoveXModifier(5,
-					-(shipWidth + GameRepository.MARGIN * 1) * (NUM_COL - j), GameRepository.MARGIN * 1 + pX + (shipWidth + GameRepository.MARGIN * 1) * j)));
+					-(shipWidth + GameRepository.MARGIN) * (NUM_COL - j), GameRepository.MARGIN + pX + (shipWidth + GameRepository.MARGIN) * j)));
 
-			light2.respawn(ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN * 1) * j, pY - shipHeight);
+			light2.respawn(ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN) * j, pY - shipHeight);
 
 			light2.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener()
 			{
@@ -1131,8 +1131,8 @@ public class GameActivity extends LayoutGameActivity implements
 					});
 				}
 			}, new MoveXModifier(5,
-					ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN * 1) * j, GameRepository.MARGIN * 1 + pX
-							+ (shipWidth + GameRepository.MARGIN * 1) * j)));
+					ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN) * j, GameRepository.MARGIN + pX
+							+ (shipWidth + GameRepository.MARGIN) * j)));
 
 			// Medium ship.
 			final EnemyShip medium1 = GameRepository.mediumShipPool
@@ -1159,10 +1159,10 @@ public class GameActivity extends LayoutGameActivity implements
 							});
 						}
 					}, new MoveXModifier(5,
-							-(shipWidth + GameRepository.MARGIN * 1) * (NUM_COL - j),
-							GameRepository.MARGIN * 1 + pX + (shipWidth + GameRepository.MARGIN * 1) * j)));
+							-(shipWidth + GameRepository.MARGIN) * (NUM_COL - j),
+							GameRepository.MARGIN + pX + (shipWidth + GameRepository.MARGIN) * j)));
 
-			medium2.respawn(ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN * 1) * j, pY - shipHeight * 3);
+			medium2.respawn(ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN) * j, pY - shipHeight * 3);
 
 			medium2.registerEntityModifier(new SequenceEntityModifier(
 					new IEntityModifier.IEntityModifierListener()
@@ -1181,8 +1181,8 @@ public class GameActivity extends LayoutGameActivity implements
 							});
 						}
 					}, new MoveXModifier(5,
-							ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN * 1) * j,
-							GameRepository.MARGIN * 1 + pX + (shipWidth + GameRepository.MARGIN * 1) * j)));
+							ScreenInfo.CAMERA_WIDTH + (shipWidth + GameRepository.MARGIN) * j,
+							GameRepository.MARGIN + pX + (shipWidth + GameRepository.MARGIN) * j)));
 
 			// Battle ship.
 			final EnemyShip battle = GameRepository.battleShipPool
@@ -1209,8 +1209,8 @@ public class GameActivity extends LayoutGameActivity implements
 								});
 							}
 						}, new MoveXModifier(5,
-								-(shipWidth + GameRepository.MARGIN * 1) * (NUM_COL - j),
-								GameRepository.MARGIN * 1 + pX + (shipWidth + GameRepository.MARGIN * 1) * j)));
+								-(shipWidth + GameRepository.MARGIN) * (NUM_COL - j),
+								GameRepository.MARGIN + pX + (shipWidth + GameRepository.MARGIN) * j)));
 			}
 			else
 			{
@@ -1231,8 +1231,8 @@ public class GameActivity extends LayoutGameActivity implements
 								});
 							}
 						}, new MoveXModifier(5,
-								-(shipWidth + GameRepository.MARGIN * 1) * (NUM_COL - j),
-								GameRepository.MARGIN * 1 + pX + (shipWidth + GameRepository.MARGIN * 1) * j)));
+								-(shipWidth + GameRepository.MARGIN) * (NUM_COL - j),
+								GameRepository.MARGIN + pX + (shipWidth + GameRepository.MARGIN) * j)));
 			}
 		}
 
@@ -1280,7 +1280,7 @@ public class GameActivity extends LayoutGameActivity implements
 					},new ScaleModifier(2, 0, 1), new DelayModifier(1), new ScaleModifier(2, 1, 0)));
 				}
 				else {
-					final Text levelMessage = new Text(0, ScreenInfo.CAMERA_HEIGHT, mWarningFont, String.format("FINAL LEVEL"));
+					final Text levelMessage = new Text(0, ScreenInfo.CAMERA_HEIGHT, mWarningFont, "FINAL LEVEL");
 					levelMessage.setPosition((ScreenInfo.CAMERA_WIDTH - levelMessage.getWidthScaled()) / 2,
 							(ScreenInfo.CAMERA_HEIGHT - levelMessage.getHeightScaled()) / 2);
 					gameScene.getLastChild().attachChild(levelMessage);

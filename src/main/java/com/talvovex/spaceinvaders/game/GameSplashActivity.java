@@ -85,8 +85,8 @@ public class GameSplashActivity extends BaseSplashActivity {
 		CAMERA_WIDTH = displayMetrics.widthPixels;
 		CAMERA_HEIGHT = displayMetrics.heightPixels;
 		
-		final float SPRITE_X_SCALE = (float) CAMERA_WIDTH / (float) DEFAULT_WIDTH;
-		final float SPRITE_Y_SCALE = (float) CAMERA_HEIGHT / (float) DEFAULT_HEIGHT;
+		final float SPRITE_X_SCALE = (float) CAMERA_WIDTH / DEFAULT_WIDTH;
+		final float SPRITE_Y_SCALE = (float) CAMERA_HEIGHT / DEFAULT_HEIGHT;
 		// The smaller ratio keeps the logo inside both axes without distortion: 720x1280 gives 1.5
 		// and 1.6, so 1.5.
 		SCALE = Math.min(SPRITE_X_SCALE, SPRITE_Y_SCALE);
@@ -123,9 +123,9 @@ public class GameSplashActivity extends BaseSplashActivity {
 
 		// Centres the scaled logo horizontally: a 400-wide logo at scale 1.5 on 720 gives (720 -
 		// 600) / 2 = 60. y puts its scaled bottom at the vertical centre.
-		final int x = (int) (this.CAMERA_WIDTH - this.logoRegion.getWidth() * SCALE) / 2;
-		final int y = (int) (this.CAMERA_HEIGHT / 2 - this.logoRegion
-				.getHeight() * SCALE) / 1;
+		final int x = (int) (CAMERA_WIDTH - this.logoRegion.getWidth() * SCALE) / 2;
+		final int y = (int) (CAMERA_HEIGHT / 2 - this.logoRegion
+				.getHeight() * SCALE);
 
 		final Sprite logo = new Sprite(x, y, this.logoRegion);
 

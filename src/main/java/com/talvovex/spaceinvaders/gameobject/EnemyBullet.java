@@ -37,9 +37,9 @@ public class EnemyBullet extends PhysicSprite {
 	@Override
 	protected void onRespawn() {
 		if (ScreenInfo.SCREEN_ORIENTATION == ScreenInfo.SCREEN_ORIENTATION_LANDSCAPE)
-			mPhysicsHandler.setVelocityY((ENEMY_BULLET_SPEED_LANDSCAPE * ScreenInfo.SCALE));
+			mPhysicsHandler.setVelocityY(ENEMY_BULLET_SPEED_LANDSCAPE * ScreenInfo.SCALE);
 		else
-			mPhysicsHandler.setVelocityY((ENEMY_BULLET_SPEED_PORTRAIT * ScreenInfo.SCALE));
+			mPhysicsHandler.setVelocityY(ENEMY_BULLET_SPEED_PORTRAIT * ScreenInfo.SCALE);
 		super.onRespawn();
 	}
 

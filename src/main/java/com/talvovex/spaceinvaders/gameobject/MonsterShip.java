@@ -38,7 +38,7 @@ public class MonsterShip extends PhysicAnimatedSprite implements IShip {
 
 	protected void onRespawn() {
 		// Speed scales with the screen. For example, 70 at SCALE 1.5 gives 105 per second.
-		mPhysicHandler.setVelocityX((MONSTER_SHIP_SPEED * ScreenInfo.SCALE));
+		mPhysicHandler.setVelocityX(MONSTER_SHIP_SPEED * ScreenInfo.SCALE);
 		super.onRespawn();
 	}
 

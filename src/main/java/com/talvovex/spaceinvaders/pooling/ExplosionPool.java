@@ -24,8 +24,7 @@ public class ExplosionPool extends GenericPool<ExplosionEffect> {
 
 	@Override
 	protected ExplosionEffect onAllocatePoolItem() {
-		ExplosionEffect explosionEffect;
-		explosionEffect = new ExplosionEffect(0, 0,
+		ExplosionEffect explosionEffect = new ExplosionEffect(0, 0,
 				mTiledTextureRegion) {
 			@Override
 			public void onEndEffect() {
