@@ -695,8 +695,8 @@ public class GameActivity extends LayoutGameActivity implements
 			@Override
 			protected void onDestroy(int type)
 			{
-				// DF_BE_KILL is a kill. The game stops first so no collision or timer acts during the
-				// explosion. Then one life is taken, and LIVE never goes below 0.
+				// DF_BE_KILL is a kill. The game stops first so no collision or timer acts during
+				// the explosion. Then one life is taken, and LIVE never goes below 0.
 				if (type == IGameObject.DF_BE_KILL)
 				{
 					// Play player destroy sound.
